@@ -12,6 +12,8 @@ import com.brinotia.tiktokfunnyvideo.AD.AllBannerAd;
 import com.brinotia.tiktokfunnyvideo.AD.AllFullScreenAd;
 import com.brinotia.tiktokfunnyvideo.AD.AllLargeNativeAd;
 import com.brinotia.tiktokfunnyvideo.R;
+import com.brinotia.tiktokfunnyvideo.TikTokGuide.WhatIsTikTOk.howdoesitwork;
+import com.brinotia.tiktokfunnyvideo.TikTokGuide.WhatIsTikTOk.whatistiktok;
 
 public class popularr extends AppCompatActivity {
 
@@ -37,10 +39,10 @@ public class popularr extends AppCompatActivity {
     }
 
     public void howdoes(View view) {
-        startActivity(new Intent(popularr.this, howdoes.class));
+        startActivity(new Intent(popularr.this, howdoesitwork.class));
     }
 
     public void whatis(View view) {
-        startActivity(new Intent(popularr.this, whatistik.class));
+        startActivity(new Intent(popularr.this, whatistiktok.class));
     }
 }

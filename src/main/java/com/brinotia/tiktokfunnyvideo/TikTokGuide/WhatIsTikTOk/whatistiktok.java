@@ -12,6 +12,7 @@ import com.brinotia.tiktokfunnyvideo.AD.AllBannerAd;
 import com.brinotia.tiktokfunnyvideo.AD.AllFullScreenAd;
 import com.brinotia.tiktokfunnyvideo.AD.AllLargeNativeAd;
 import com.brinotia.tiktokfunnyvideo.R;
+import com.brinotia.tiktokfunnyvideo.TikTokGuide.Popular.popularr;
 
 public class whatistiktok extends AppCompatActivity {
 
@@ -38,7 +39,7 @@ public class whatistiktok extends AppCompatActivity {
     }
 
     public void whatpopular(View view) {
-        startActivity(new Intent(whatistiktok.this, popular.class));
+        startActivity(new Intent(whatistiktok.this, popularr.class));
     }
 
     public void whatApptiktok(View view) {

@@ -1,0 +1,25 @@
+/* Stand-in for Google Mobile Ads (not served here): an interstitial that never fills. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        AdRequest.failLoad(adListener);
+    }
+
+    public void show() {
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Google Mobile Ads (not served here): the native ad type, which this stand-in never
+ * delivers. */
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
+}
