@@ -75,11 +75,11 @@ public class ScreensTest {
     }
 
     @Test
-    public void backAsksBeforeLeavingAndNoStays() {
+    public void backAsksBeforeLeavingAndNoStays() throws Exception {
         SkipActivity activity = Robolectric.buildActivity(SkipActivity.class).setup().get();
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ExitDesignDialog && dialog.isShowing());
+        assertTrue(dialog instanceof ExitDesignDialog && Host.idleUntil(dialog::isShowing));
         dialog.findViewById(R.id.no).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());

@@ -13,11 +13,15 @@ import com.facebook.ads.NativeAdView;
 
 public class AllLargeNativeAd {
 
+    public static void FBLargeNative(Context context, FrameLayout frameLayout, ImageView imageView) {
+        FBNative(context, frameLayout, imageView, NativeAdView.Type.HEIGHT_400);
+    }
+
     /**
      * Loads a Facebook native ad and, once loaded, shows it in the frame in place of the
      * placeholder image; on an error the placeholder stays.
      */
-    public static void FBLargeNative(final Context context, final FrameLayout frameLayout, final ImageView imageView) {
+    static void FBNative(final Context context, final FrameLayout frameLayout, final ImageView imageView, final NativeAdView.Type type) {
         final NativeAd nativeAd = new NativeAd(context, Adkey.FB_NATIVE);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -30,7 +34,7 @@ public class AllLargeNativeAd {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                frameLayout.addView(NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_400));
+                frameLayout.addView(NativeAdView.render(context, nativeAd, type));
                 imageView.setVisibility(View.GONE);
             }
 

@@ -51,7 +51,7 @@ public class ExitDesignDialog extends Dialog {
     public void show() {
         super.show();
         if (animationEnable) {
-            getWindow().getDecorView().startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in));
+            findViewById(android.R.id.content).startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in));
         }
     }
 

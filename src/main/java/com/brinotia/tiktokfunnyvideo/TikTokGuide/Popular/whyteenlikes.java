@@ -1,30 +1,11 @@
 package com.brinotia.tiktokfunnyvideo.TikTokGuide.Popular;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.brinotia.tiktokfunnyvideo.AD.AllBannerAd;
-import com.brinotia.tiktokfunnyvideo.AD.AllFullScreenAd;
-import com.brinotia.tiktokfunnyvideo.AD.AllLargeNativeAd;
 import com.brinotia.tiktokfunnyvideo.R;
+import com.brinotia.tiktokfunnyvideo.TikTokGuide.GuidePage;
 
-public class whyteenlikes extends AppCompatActivity {
+public class whyteenlikes extends GuidePage {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_guide_page);
-        ((TextView) findViewById(R.id.title)).setText(R.string.whyteenlikes_title);
-        ((TextView) findViewById(R.id.text)).setText(R.string.whyteenlikes_text);
-        AllFullScreenAd.ShowAllAd(this);
-        RelativeLayout ad=findViewById(R.id.bannerad);
-        AllBannerAd.FbBanner(this,ad);
-        FrameLayout native1=findViewById(R.id.nativead);
-        ImageView img=findViewById(R.id.banner);
-        AllLargeNativeAd.FBLargeNative(this,native1,img);
+    public whyteenlikes() {
+        super(R.string.whyteenlikes_title, R.string.whyteenlikes_text);
     }
 }
