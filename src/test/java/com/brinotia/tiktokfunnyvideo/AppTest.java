@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 
@@ -62,13 +63,14 @@ public class AppTest {
         } finally {
             feed.stop(0);
         }
-        Cursor cursor = context.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null)
-                .rawQuery("SELECT Name, Videos, Category FROM TikTok", null);
+        SQLiteDatabase database = context.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
+        Cursor cursor = database.rawQuery("SELECT Name, Videos, Category FROM TikTok", null);
         List<String> rows = new ArrayList<>();
         while (cursor.moveToNext()) {
             rows.add(cursor.getString(0) + "," + cursor.getString(1) + "," + cursor.getString(2));
         }
         cursor.close();
+        database.close();
         assertEquals("[Comedy,prank.mp4,Comedy, Comedy,stand_up.mp4,Comedy, Dance,moonwalk.mp4,Dance,"
                 + " Dance,shuffle.mp4,Dance, Funny,cat_jump.mp4,Funny, Funny,dog_slide.mp4,Funny]", rows.toString());
     }

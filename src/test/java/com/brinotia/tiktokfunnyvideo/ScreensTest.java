@@ -90,6 +90,7 @@ public class ScreensTest {
         Host.insertRows("Funny", "a.mp4", "Funny", "Dance", "b.mp4", "Dance");
         File saved = new File(Environment.getExternalStorageDirectory(), "TikTokVideoDownloader/Funny/a.mp4");
         assertTrue(saved.getParentFile().mkdirs() && saved.createNewFile());
+        Adkey.textcategory = "";
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         activity.findViewById(R.id.videos).performClick();
         assertTrue(Host.openNext() instanceof TikTokVideoActivity);
