@@ -3,7 +3,6 @@ package com.brinotia.tiktokfunnyvideo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -27,16 +26,10 @@ import videofeed.FeedServer;
  */
 public class Host {
 
-    /**
-     * Starts the feed stand-in on a free loopback port and points the proxy settings at it, so
-     * that no request of the app or its ad SDKs leaves this machine.
-     */
+    /** Starts the feed stand-in on a free loopback port and points the HTTP proxy (pom.xml: 127.0.0.1) at it. */
     public static HttpServer startFeed(File data) throws Exception {
         HttpServer server = FeedServer.start(data, 0);
-        for (String scheme : new String[]{"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(server.getAddress().getPort()));
-        }
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         return server;
     }
 
@@ -70,11 +63,9 @@ public class Host {
 
     /** Adds rows to table TikTok, three values (Name, Videos, Category) a row. */
     public static void insertRows(String... values) {
-        new DatabaseAdapter(RuntimeEnvironment.getApplication());
-        SQLiteDatabase database = RuntimeEnvironment.getApplication().openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
+        SQLiteDatabase database = new DatabaseAdapter(RuntimeEnvironment.getApplication()).database;
         for (int i = 0; i < values.length; i += 3) {
             database.execSQL("INSERT INTO TikTok(Name, Videos, Category) VALUES (?, ?, ?)", Arrays.copyOfRange(values, i, i + 3));
         }
-        database.close();
     }
 }
