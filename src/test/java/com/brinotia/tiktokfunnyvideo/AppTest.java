@@ -1,6 +1,7 @@
 package com.brinotia.tiktokfunnyvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,9 @@ public class AppTest {
             assertTrue(Host.openNext() instanceof SplashActivity);
             assertTrue(Host.openNext() instanceof Splash);
             assertTrue(Host.openNext() instanceof SkipActivity);
+            // Loaded once: the loader goes straight on and adds no rows again.
+            Robolectric.buildActivity(Splash.class).setup();
+            assertTrue(Host.openNext() instanceof SkipActivity);
         } finally {
             feed.stop(0);
         }
@@ -76,28 +80,35 @@ public class AppTest {
     }
 
     @Test
-    public void feedErrorShowsJsonErrorException() throws Exception {
+    public void feedErrorShowsJsonErrorExceptionAndGoesOn() throws Exception {
+        new Preference(context).setfirstclick("LoadingFirstTime");
         HttpServer feed = Host.startFeed(new File("no-such-folder"));
         try {
             Robolectric.buildActivity(Splash.class).setup();
             assertTrue(Host.idleUntil(() -> "Json Error Exception".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(Host.openNext() instanceof SkipActivity);
+            assertEquals("", new Preference(context).getfirstclick());
         } finally {
             feed.stop(0);
         }
     }
 
     @Test
-    public void launchesAfterTheFirstSkipTheLoader() throws Exception {
+    public void launchRoutesOnceAndReopensTheLoaderAfterAFailedLoad() throws Exception {
         new Preference(context).setfirstclick("LoadingFirstTime");
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertTrue(Host.openNext() instanceof SkipActivity);
 
-        // Offline, the loader stores "Loading" and stays; with it stored, the loader goes on at once.
+        // Offline, the loader goes on to SkipActivity and the next launch opens it again.
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(Splash.class).setup();
-        assertEquals("Loading", new Preference(context).getfirstclicks());
-        Robolectric.buildActivity(Splash.class).setup();
         assertTrue(Host.openNext() instanceof SkipActivity);
+        // Turned while its ad still loads (Android destroys it and builds it anew): it routes on once.
+        Robolectric.buildActivity(SplashActivity.class).create().destroy();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(Host.openNext() instanceof Splash);
+        assertTrue(Host.openNext() instanceof SkipActivity);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -22,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.brinotia.tiktokfunnyvideo.AD.Adkey;
 import com.brinotia.tiktokfunnyvideo.AD.Preference;
@@ -43,7 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -133,9 +138,15 @@ public class ScreensTest {
         Adkey.textcategory = "Funny";
         Adkey.videoname = "a.mp4";
         preference.setvideourl(Adkey.VideoUrl + "Funny/a.mp4");
-        TikTokVideoPlayer activity = Robolectric.buildActivity(TikTokVideoPlayer.class).setup().get();
+        ActivityController<TikTokVideoPlayer> player = Robolectric.buildActivity(TikTokVideoPlayer.class).setup();
+        TikTokVideoPlayer activity = player.get();
+        assertPreparedHidesProgress(activity);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         View download = activity.findViewById(R.id.download);
+        // Without the permission a tap downloads nothing and the button stays.
+        download.performClick();
+        assertEquals(View.VISIBLE, download.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Robolectric's DownloadManager applies Android 10's rule of standard folders even to an
         // app on legacy storage (target 28), where a device takes any folder: tap as on Android 9.
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
@@ -159,6 +170,8 @@ public class ScreensTest {
         assertTrue(Host.idleUntil(() -> shadowOf(notificationManager).getNotification(455) != null));
         assertEquals("Download completed", shadowOf(shadowOf(notificationManager).getNotification(455)).getContentText());
         assertEquals(View.GONE, activity.findViewById(R.id.downloading).getVisibility());
+        player.destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
 
         File there = new File(Environment.getExternalStorageDirectory(), "TikTokVideoDownloader/Funny/a.mp4");
         assertTrue(there.getParentFile().mkdirs() && there.createNewFile());
@@ -167,10 +180,21 @@ public class ScreensTest {
     }
 
     @Test
-    public void savedPlayerPlaysTheStoredUri() {
+    public void savedPlayerPlaysTheStoredUri() throws Exception {
         preference.setvideourl("file:///sdcard/TikTokVideoDownloader/Funny/a.mp4");
         SavedVideoPlayer activity = Robolectric.buildActivity(SavedVideoPlayer.class).setup().get();
-        assertEquals("file:///sdcard/TikTokVideoDownloader/Funny/a.mp4", shadowOf((android.widget.VideoView) activity.findViewById(R.id.vdVw)).getVideoURIString());
+        assertEquals("file:///sdcard/TikTokVideoDownloader/Funny/a.mp4", shadowOf((VideoView) activity.findViewById(R.id.vdVw)).getVideoURIString());
+        assertPreparedHidesProgress(activity);
+    }
+
+    /** The progress view goes once the video is prepared, whenever its size was reported. */
+    static void assertPreparedHidesProgress(Activity activity) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("video.mp4"), new ShadowMediaPlayer.MediaInfo());
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.setDataSource("video.mp4");
+        mediaPlayer.prepare();
+        shadowOf((VideoView) activity.findViewById(R.id.vdVw)).getOnPreparedListener().onPrepared(mediaPlayer);
+        assertEquals(View.GONE, activity.findViewById(R.id.geometricProgressView).getVisibility());
     }
 
     @Test

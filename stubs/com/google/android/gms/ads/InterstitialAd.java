@@ -17,7 +17,13 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        AdRequest.failLoad(adListener);
+        // The answer goes to the listener that is set when it arrives.
+        AdRequest.failLoad(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                adListener.onAdFailedToLoad(errorCode);
+            }
+        });
     }
 
     public void show() {

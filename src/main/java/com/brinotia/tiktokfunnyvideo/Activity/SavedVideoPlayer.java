@@ -26,7 +26,7 @@ public class SavedVideoPlayer extends AppCompatActivity {
 
     /**
      * Plays the video whose URI is stored in Preference and shows a progress indicator until the
-     * video reports a size.
+     * video is prepared.
      */
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,15 +47,15 @@ public class SavedVideoPlayer extends AppCompatActivity {
         // VideoView holds this start request until the stream is prepared, so playback can be
         // asked for before the listener below is set.
         myVideoView.start();
-        // Stays visible until the first size-change callback hides it.
+        // Stays visible until the video is prepared.
         geometricProgressView.setVisibility(View.VISIBLE);
 
         myVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
-                // Registered only after preparation, so the indicator is hidden on the first size
-                // report after loading.
+                // The size is known once prepared, even when it was reported before.
+                geometricProgressView.setVisibility(View.GONE);
                 mp.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                     @Override
                     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {

@@ -67,8 +67,8 @@ public class Splash extends AppCompatActivity {
         mVolleyQueue = Volley.newRequestQueue(this);
         objDb = new DatabaseAdapter(this);
 
-        // "Loading" means a later launch goes straight to SkipActivity. It is written only when
-        // the request is not started (offline, or the connectivity check throws).
+        // "Loading" means a later launch goes straight to SkipActivity. It is written once the
+        // feed has been loaded.
         if (preference.getfirstclicks().equals("Loading")) {
             startActivity(new Intent(Splash.this, SkipActivity.class));
             finish();
@@ -76,14 +76,22 @@ public class Splash extends AppCompatActivity {
             try {
                 if (cd.isConnectingToInternet()) {
                     getData();
-                    // Returning here leaves the "Loading" flag unwritten.
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            preference.setfirstclicks("Loading");
+            // Nothing was loaded: go on, and let the next launch open this loader again.
+            preference.setfirstclick("");
+            startActivity(new Intent(Splash.this, SkipActivity.class));
+            finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mVolleyQueue.stop();
     }
 
     private void getData() {
@@ -116,13 +124,15 @@ public class Splash extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a request error only a toast is shown.
+                // On a request error a toast is shown and the app goes on as when offline.
                 Toast.makeText(Splash.this, "Json Error Exception", Toast.LENGTH_SHORT).show();
+                preference.setfirstclick("");
+                startActivity(new Intent(Splash.this, SkipActivity.class));
+                finish();
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(Splash.this);
-        queue.add(objectRequest);
+        mVolleyQueue.add(objectRequest);
 
     }
 
@@ -189,6 +199,7 @@ public class Splash extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             // Navigates after the task regardless of whether any rows were inserted.
+            preference.setfirstclicks("Loading");
             startActivity(new Intent(Splash.this, SkipActivity.class));
             finish();
         }

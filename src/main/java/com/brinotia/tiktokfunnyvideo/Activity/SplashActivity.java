@@ -21,7 +21,7 @@ import com.brinotia.tiktokfunnyvideo.R;
 public class SplashActivity extends AppCompatActivity {
 
     Preference preference;
-    static InterstitialAd AminterstitialAd;
+    InterstitialAd AminterstitialAd;
     static boolean admobflag;
 
     @Override
@@ -35,6 +35,14 @@ public class SplashActivity extends AppCompatActivity {
         Log.e("SplashActivity","SplashActivity");
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen that is gone (turned, or routed on) no longer routes when its ad answers.
+        AminterstitialAd.setAdListener(new AdListener() {
+        });
     }
 
     private void AdmobIntertitial() {

@@ -104,12 +104,13 @@ public class TikTokVideoPlayer extends AppCompatActivity implements View.OnClick
 
         geometricProgressView.setVisibility(View.VISIBLE);
 
-        // The spinner is hidden only once the video size is reported, not at prepare, so it stays
-        // up until frame dimensions are known.
+        // The spinner is hidden at prepare, when frame dimensions are known, and again on any
+        // later size report.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
+                geometricProgressView.setVisibility(View.GONE);
                 mp.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                     @Override
                     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
@@ -127,6 +128,10 @@ public class TikTokVideoPlayer extends AppCompatActivity implements View.OnClick
      */
     @Override
     public void onClick(View view) {
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            return;
+        }
         download.setVisibility(View.GONE);
         downloading.setVisibility(View.VISIBLE);
         downloadManager = (DownloadManager) TikTokVideoPlayer.this.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -151,6 +156,15 @@ public class TikTokVideoPlayer extends AppCompatActivity implements View.OnClick
         refid = downloadManager.enqueue(request);
         Log.e("OUT", "" + refid);
         list.add(refid);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered by the first tap, which is also what sets downloadManager.
+        if (downloadManager != null) {
+            unregisterReceiver(onComplete);
+        }
     }
 
     BroadcastReceiver onComplete = new BroadcastReceiver() {
