@@ -57,6 +57,8 @@ public class AppTest {
     public void firstLaunchLoadsTheFeedAndReachesSkipActivity() throws Exception {
         HttpServer feed = Host.startFeed(new File("stubs/videofeed/data"));
         try {
+            // A loader turned before the feed answers is built anew; only the new one loads.
+            Robolectric.buildActivity(Splash.class).create().destroy();
             context.startActivity(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
             assertTrue(Host.openNext() instanceof SplashActivity);
             assertTrue(Host.openNext() instanceof Splash);

@@ -91,6 +91,8 @@ public class Splash extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loader that is gone (turned, say) takes no answer: its successor loads the feed.
+        mVolleyQueue.cancelAll(this);
         mVolleyQueue.stop();
     }
 
@@ -132,6 +134,7 @@ public class Splash extends AppCompatActivity {
             }
         });
 
+        objectRequest.setTag(this);
         mVolleyQueue.add(objectRequest);
 
     }
