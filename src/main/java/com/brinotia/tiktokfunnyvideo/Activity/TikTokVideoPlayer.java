@@ -65,7 +65,7 @@ public class TikTokVideoPlayer extends AppCompatActivity implements View.OnClick
 
         // From API 23 on, storage write access is requested at runtime. Earlier versions grant it
         // at install.
-        if (Build.VERSION.SDK_INT>=23){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                 File folder0 = new File(Environment.getExternalStorageDirectory(),"/TikTokVideoDownloader/"+Adkey.textcategory);
             }else {
@@ -128,7 +128,7 @@ public class TikTokVideoPlayer extends AppCompatActivity implements View.OnClick
      */
     @Override
     public void onClick(View view) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return;
         }
