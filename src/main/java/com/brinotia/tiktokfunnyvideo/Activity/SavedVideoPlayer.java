@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.MediaController;
-import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
 import com.brinotia.tiktokfunnyvideo.AD.AllBannerAd;
@@ -31,12 +30,12 @@ public class SavedVideoPlayer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_video_player);
-        AllBannerAd.FbBanner(this, (RelativeLayout) findViewById(R.id.bannerad));
+        AllBannerAd.FbBanner(this, findViewById(R.id.bannerad));
         AllFullScreenAd.ShowAllAd(this);
         preference = new Preference(this);
         geometricProgressView = findViewById(R.id.geometricProgressView);
 
-        VideoView myVideoView = (VideoView) findViewById(R.id.vdVw);
+        VideoView myVideoView = findViewById(R.id.vdVw);
         MediaController mediaController = new MediaController(SavedVideoPlayer.this);
         mediaController.setAnchorView(myVideoView);
         Uri video = Uri.parse(preference.getvideourl());

@@ -12,9 +12,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.Ad;
@@ -59,8 +57,8 @@ public class SkipActivity extends AppCompatActivity {
         // A failure while setting up the banner or native ad is only logged, and the rest of the
         // screen still builds.
         try {
-            AllBannerAd.FbBanner(SkipActivity.this, (RelativeLayout) findViewById(R.id.bannerad));
-            AllLargeNativeAd.FBLargeNative(SkipActivity.this, (FrameLayout) findViewById(R.id.nativead), (ImageView) findViewById(R.id.banner));
+            AllBannerAd.FbBanner(SkipActivity.this, findViewById(R.id.bannerad));
+            AllLargeNativeAd.FBLargeNative(SkipActivity.this, findViewById(R.id.nativead), findViewById(R.id.banner));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -71,7 +70,7 @@ public class TikTokVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tiktok_video);
 
         AllFullScreenAd.ShowAllAd(TikTokVideoActivity.this);
-        AllSmallNativeAd.FBSmallNative(TikTokVideoActivity.this,(FrameLayout) findViewById(R.id.nativead),(ImageView) findViewById(R.id.banner));
+        AllSmallNativeAd.FBSmallNative(TikTokVideoActivity.this,findViewById(R.id.nativead),findViewById(R.id.banner));
         preference = new Preference(TikTokVideoActivity.this);
         textcategory = findViewById(R.id.textcategory);
         textcategory.setText(String.format("#%s", Adkey.textcategory));

@@ -23,7 +23,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.MediaController;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -59,7 +58,7 @@ public class TikTokVideoPlayer extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tik_tok_video_player);
 
-        AllBannerAd.FbBanner(TikTokVideoPlayer.this, (RelativeLayout) findViewById(R.id.bannerad));
+        AllBannerAd.FbBanner(TikTokVideoPlayer.this, findViewById(R.id.bannerad));
 
         AllFullScreenAd.ShowAllAd(TikTokVideoPlayer.this);
 
@@ -90,7 +89,7 @@ public class TikTokVideoPlayer extends AppCompatActivity implements View.OnClick
         download.setAnimation(startAnimation);
         download.setOnClickListener(this);
 
-        VideoView videoView = (VideoView) findViewById(R.id.vdVw);
+        VideoView videoView = findViewById(R.id.vdVw);
 
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
