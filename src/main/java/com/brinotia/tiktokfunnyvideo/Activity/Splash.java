@@ -42,7 +42,7 @@ public class Splash extends AppCompatActivity {
     RequestQueue mVolleyQueue;
     String key;
     JSONArray jsonArray;
-    ArrayList<String> mylist = new ArrayList<>();
+    ArrayList<String> categories = new ArrayList<>();
     ArrayList<JSONArray> arrays;
     SQLiteDatabase myDatabase;
     DatabaseAdapter objDb;
@@ -109,10 +109,10 @@ public class Splash extends AppCompatActivity {
                         // category holding an array. For example
                         // {"success":1,"Funny":[..],"Dance":[..]} gives the names Funny and Dance.
                         if (!key.equals("success") && !key.equals("message")) {
-                            // A non-array value throws before either list is added to, so mylist
-                            // and arrays stay index-aligned.
+                            // A non-array value throws before either list is added to, so
+                            // categories and arrays stay index-aligned.
                             jsonArray = response.getJSONArray(key);
-                            mylist.add(key);
+                            categories.add(key);
                             arrays.add(jsonArray);
                         }
                     } catch (Exception e) {
@@ -121,7 +121,7 @@ public class Splash extends AppCompatActivity {
                 }
                 // Runs even when no category was found; the task then inserts nothing and still
                 // navigates.
-                new DecodeLatestData(arrays, mylist).execute();
+                new DecodeLatestData(arrays, categories).execute();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -142,11 +142,11 @@ public class Splash extends AppCompatActivity {
     public class DecodeLatestData extends AsyncTask<Object, Integer, String> {
 
         ArrayList<JSONArray> arrays;
-        ArrayList<String> mStrings;
+        ArrayList<String> categories;
 
-        public DecodeLatestData(ArrayList<JSONArray> arrays, ArrayList<String> mStrings) {
+        public DecodeLatestData(ArrayList<JSONArray> arrays, ArrayList<String> categories) {
             this.arrays = arrays;
-            this.mStrings = mStrings;
+            this.categories = categories;
         }
 
         @Override
@@ -172,11 +172,11 @@ public class Splash extends AppCompatActivity {
                         statement.clearBindings();
                         for (int j = 0; j < arrays.get(i).length(); j++) {
                             JSONObject jsonObject = arrays.get(i).getJSONObject(j);
-                            Log.e("1", mStrings.get(i));
+                            Log.e("1", categories.get(i));
 
                             // Name gets the category key, Videos gets Video_Name and Category gets
                             // Category_Name.
-                            statement.bindString(1, mStrings.get(i));
+                            statement.bindString(1, categories.get(i));
                             statement.bindString(2, jsonObject.getString("Video_Name"));
                             statement.bindString(3, jsonObject.getString("Category_Name"));
                             statement.execute();

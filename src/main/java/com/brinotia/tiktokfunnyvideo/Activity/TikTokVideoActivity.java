@@ -121,9 +121,9 @@ public class TikTokVideoActivity extends AppCompatActivity {
         }
 
 
-        public RecyclerADapter(Context context, List<RecyclerModel> moviesList) {
+        public RecyclerADapter(Context context, List<RecyclerModel> nameList) {
 
-            this.nameList = moviesList;
+            this.nameList = nameList;
             this.mcontext = context;
         }
 
@@ -210,9 +210,9 @@ public class TikTokVideoActivity extends AppCompatActivity {
         }
 
 
-        public RecyclerADapter1(Context context, List<RecyclerModel> moviesList) {
+        public RecyclerADapter1(Context context, List<RecyclerModel> nameList) {
 
-            this.nameList = moviesList;
+            this.nameList = nameList;
             this.mcontext = context;
         }
 
@@ -291,9 +291,9 @@ public class TikTokVideoActivity extends AppCompatActivity {
         }
 
 
-        public RecyclerVideoADapter(Context context, List<RecyclerModel> moviesList) {
+        public RecyclerVideoADapter(Context context, List<RecyclerModel> video) {
 
-            this.video = moviesList;
+            this.video = video;
             this.mcontext = context;
         }
 

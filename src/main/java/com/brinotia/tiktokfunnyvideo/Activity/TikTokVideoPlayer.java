@@ -80,8 +80,8 @@ public class TikTokVideoPlayer extends AppCompatActivity implements View.OnClick
 
         // This is the same path that the download below writes to. If a file is already there, the
         // download button is hidden.
-        File folder = new File(Environment.getExternalStorageDirectory(),"/TikTokVideoDownloader/"+Adkey.textcategory+"/"+Adkey.videoname);
-        if (folder.exists()){
+        File videoFile = new File(Environment.getExternalStorageDirectory(),"/TikTokVideoDownloader/"+Adkey.textcategory+"/"+Adkey.videoname);
+        if (videoFile.exists()){
             download.setVisibility(View.GONE);
         }
 
